@@ -1,0 +1,69 @@
+package com.weldatix.oms.core.condition.expression;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.apache.commons.lang3.StringUtils;
+import org.mvel2.CompileException;
+import org.mvel2.MVEL;
+
+public class MVALExpressionProcessor implements ExpressionProcessor {
+
+    private static final String MVAL_CHAR_REPLACE_REGEX = "\\.";
+    private static final String MVAL_REPLACE_CHAR = "_";
+
+    @Override
+    public Object processExpression(String expression, Map<String, ? extends Object> params)
+            throws ExpressionException {
+
+        String processedExpression = expression;
+        // A blank expression is rejected before any parameters are processed.
+        if (StringUtils.isBlank(expression)) {
+            throw new ExpressionException("Expression must not be Blank");
+        }
+
+        Map<String, Object> processedParameters = new HashMap<>();
+        if (params != null) {
+            // MVEL treats a . as a navigational operator. It cannot handle '.' in a
+            // parameter name. We will replace it with an _
+
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                // The dot is escaped, so only literal dots change: "order.total" becomes
+                // "order_total".
+                String newKey =
+                        Pattern.compile(MVAL_CHAR_REPLACE_REGEX, Pattern.DOTALL)
+                                .matcher(entry.getKey()).replaceAll(MVAL_REPLACE_CHAR);
+                Object value = entry.getValue();
+                // If two keys map to the same name, as "a.b" and "a_b" do, the later one in
+                // iteration order wins.
+                processedParameters.put(newKey, value);
+                if (!StringUtils.equals(entry.getKey(), newKey)) {
+                    // This is a plain text replace over the whole expression, so every occurrence
+                    // of the old key is renamed, including one inside a longer name or a string
+                    // literal.
+                    processedExpression =
+                            StringUtils.replace(processedExpression, entry.getKey(), newKey);
+                }
+            }
+        }
+
+        Object result = null;
+        // use the mvel library to process the expression
+        try {
+            // Only CompileException is wrapped; any other runtime exception from evaluation
+            // reaches the caller unchanged.
+            result = MVEL.eval(processedExpression, processedParameters);
+        } catch (CompileException e) {
+            throw new ExpressionException(e);
+        }
+        return result;
+    }
+
+    @Override
+    public Object processExpression(String expression) throws ExpressionException {
+
+        return processExpression(expression, null);
+    }
+
+}
