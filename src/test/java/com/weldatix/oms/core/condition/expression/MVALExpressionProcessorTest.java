@@ -1,0 +1,25 @@
+package com.weldatix.oms.core.condition.expression;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class MVALExpressionProcessorTest {
+
+	@Test
+	public void dottedParameterNamesAreUsable() throws Exception {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("order.total", 250);
+		params.put("order.lines", 2);
+		assertEquals(Boolean.TRUE, new MVALExpressionProcessor().processExpression("order.total > 100 && order.lines == 2", params));
+	}
+
+	@Test
+	public void blankExpressionIsRejected() {
+		assertThrows(ExpressionException.class, () -> new MVALExpressionProcessor().processExpression(" "));
+	}
+}
