@@ -19,12 +19,12 @@ import org.w3c.dom.Document;
  */
 public class OMSServiceImpl implements OMSService {
 	static {
-		// Fetched once when the class loads and shared by every instance. Failures go to the
-		// handler under CORE_0003.
+		// Fetched once when the class loads and shared by every instance. A failure is thrown as
+		// the handler's CORE_0003 error, so the class does not load.
 		try {
 			api = YIFClientFactory.getInstance().getApi();
 		} catch (Exception yce) {
-			ExceptionHandler
+			throw ExceptionHandler
 					.handleException("CORE_0003", yce, new PropertyLookup(
 							PropertyLookupType.ERROR_CODES));
 		}

@@ -249,9 +249,7 @@ public class ExceptionHandler {
                 for (Map.Entry<String, ? extends Object> entry : attributesMap.entrySet()) {
                     Element eleAttr = docError.createElement(ATTRIBUTE);
                     String attributeName = entry.getKey();
-                    // A null map value throws here; the catch below then turns the whole result
-                    // into DEFAULT_ERROR_MESSAGE.
-                    String attributeValue = entry.getValue().toString();
+                    String attributeValue = String.valueOf(entry.getValue());
                     eleAttr.setAttribute("Name", attributeName);
                     eleAttr.setAttribute("Value", attributeValue);
                     eleError.appendChild(eleAttr);

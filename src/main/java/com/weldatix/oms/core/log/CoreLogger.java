@@ -83,12 +83,18 @@ public class CoreLogger extends BaseLogger {
 	 */
 	private String convertParamString(String a_message, Object... args){
 		String debugMessage = a_message;
+		int searchFrom = 0;
 		
 		for(Object arg : args){
 			String argString = arg != null ? arg.toString() : "";
-			// Searches the string as already substituted, so an argument that itself contains {}
-			// is filled by the following argument.
-			debugMessage = StringUtils.replaceOnce(debugMessage, STRING_PLACEHOLDER, argString);
+			// Searches on after the last argument put in, so an argument that itself contains {}
+			// stays as it is.
+			int placeholder = StringUtils.indexOf(debugMessage, STRING_PLACEHOLDER, searchFrom);
+			if (placeholder < 0) {
+				break;
+			}
+			debugMessage = StringUtils.overlay(debugMessage, argString, placeholder, placeholder + STRING_PLACEHOLDER.length());
+			searchFrom = placeholder + argString.length();
 		}//end for()
 		
 		return debugMessage;
@@ -278,9 +284,7 @@ public class CoreLogger extends BaseLogger {
 	 */
 	@Override
 	public void error(Throwable a_throwable) {
-		// Log4j treats the throwable as a plain message object here, so no stack trace is
-		// attached.
-		logger.error(a_throwable);
+		logger.error(String.valueOf(a_throwable), a_throwable);
 	}
 	
 	/**

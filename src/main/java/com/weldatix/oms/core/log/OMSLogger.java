@@ -61,11 +61,17 @@ public class OMSLogger extends BaseLogger{
 	 */
 	private String convertParamString(String a_message, Object... args){
 		String debugMessage = a_message;
+		int searchFrom = 0;
 		
 		for(Object arg : args){
 			String argString = arg != null ? arg.toString() : "";
 			
-			debugMessage = StringUtils.replaceOnce(debugMessage, STRING_PLACEHOLDER, argString);
+			int placeholder = StringUtils.indexOf(debugMessage, STRING_PLACEHOLDER, searchFrom);
+			if (placeholder < 0) {
+				break;
+			}
+			debugMessage = StringUtils.overlay(debugMessage, argString, placeholder, placeholder + STRING_PLACEHOLDER.length());
+			searchFrom = placeholder + argString.length();
 		}//end for()
 		
 		return debugMessage;
@@ -282,7 +288,7 @@ public class OMSLogger extends BaseLogger{
 	 */
 	@Override
 	public void error(Throwable a_throwable) {
-		logCategory.error(a_throwable);
+		logCategory.error(String.valueOf(a_throwable), a_throwable);
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class MessageResourcesRegistry {
 	/**
 	 * The instance is created on the first call; later calls reuse its map.
 	 */
-	public static MessageResources getMessageResource(LookupType lookupType) {
+	public static synchronized MessageResources getMessageResource(LookupType lookupType) {
 		if (instance == null) {
 			instance = new MessageResourcesRegistry();
 		}

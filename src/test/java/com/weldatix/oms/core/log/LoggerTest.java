@@ -2,6 +2,7 @@ package com.weldatix.oms.core.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.weldatix.oms.core.XmlDocuments;
 
@@ -51,5 +52,14 @@ public class LoggerTest {
 		assertEquals("WARN test.core order A1 on hold|", output.toString());
 		assertThrows(UnsupportedOperationException.class, () -> logger.timer("t"));
 		assertThrows(UnsupportedOperationException.class, () -> logger.sqldebug("select 1"));
+	}
+
+	@Test
+	public void errorOfAThrowableLogsItsStackTrace() {
+		BaseLogger.getInstance("test.oms").error(new IllegalStateException("x"));
+		CoreLogger.getInstance("test.core").error(new IllegalStateException("y"));
+		String stackLine = "\tat " + LoggerTest.class.getName() + ".errorOfAThrowableLogsItsStackTrace";
+		assertTrue(output.toString(), output.toString().matches("(?s)ERROR test.oms java.lang.IllegalStateException: x\\|"
+				+ "java.lang.IllegalStateException: x\\s+" + stackLine + ".*ERROR test.core .*y\\|.*" + stackLine + ".*"));
 	}
 }

@@ -1,8 +1,13 @@
 package com.weldatix.oms.core.condition.expression;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 import org.mvel2.CompileException;
@@ -27,6 +32,7 @@ public class MVALExpressionProcessor implements ExpressionProcessor {
         if (params != null) {
             // MVEL treats a . as a navigational operator. It cannot handle '.' in a
             // parameter name. We will replace it with an _
+            List<String> dottedKeys = new ArrayList<>();
 
             for (Map.Entry<String, ?> entry : params.entrySet()) {
                 // The dot is escaped, so only literal dots change: "order.total" becomes
@@ -39,12 +45,23 @@ public class MVALExpressionProcessor implements ExpressionProcessor {
                 // iteration order wins.
                 processedParameters.put(newKey, value);
                 if (!StringUtils.equals(entry.getKey(), newKey)) {
-                    // This is a plain text replace over the whole expression, so every occurrence
-                    // of the old key is renamed, including one inside a longer name or a string
-                    // literal.
-                    processedExpression =
-                            StringUtils.replace(processedExpression, entry.getKey(), newKey);
+                    dottedKeys.add(entry.getKey());
                 }
+            }
+            if (!dottedKeys.isEmpty()) {
+                // One pass renames whole names only, the longest key first, and keeps quoted
+                // string literals as they are.
+                dottedKeys.sort(Comparator.comparingInt(String::length).reversed());
+                Matcher matcher = Pattern.compile("(\"(?:[^\"\\\\]|\\\\.)*\"|'(?:[^'\\\\]|\\\\.)*')|(?<![\\w$.])(?:"
+                        + dottedKeys.stream().map(Pattern::quote).collect(Collectors.joining("|"))
+                        + ")(?![\\w$])").matcher(expression);
+                StringBuffer renamed = new StringBuffer();
+                while (matcher.find()) {
+                    String found = matcher.group();
+                    matcher.appendReplacement(renamed, Matcher.quoteReplacement(matcher.group(1) != null ? found
+                            : found.replaceAll(MVAL_CHAR_REPLACE_REGEX, MVAL_REPLACE_CHAR)));
+                }
+                processedExpression = matcher.appendTail(renamed).toString();
             }
         }
 
