@@ -2,7 +2,7 @@ package com.weldatix.oms.core.condition;
 
 import com.weldatix.oms.core.condition.expression.ExpressionException;
 import com.weldatix.oms.core.condition.expression.ExpressionProcessor;
-import com.weldatix.oms.core.condition.expression.MVALExpressionProcessor;
+import com.weldatix.oms.core.condition.expression.MVELExpressionProcessor;
 import com.weldatix.oms.core.exception.ExceptionHandler;
 import com.weldatix.oms.core.log.BaseLogger;
 import com.weldatix.oms.core.resource.property.PropertyLookup;
@@ -122,7 +122,7 @@ public class XPathCondition implements YCPDynamicConditionEx {
 			String expression = propertiesMap.get(EXPRESSION_XPATH_KEY);
 			if (StringUtils.isNotBlank(expression)) {
 				try {
-					ExpressionProcessor processor = new MVALExpressionProcessor();
+					ExpressionProcessor processor = new MVELExpressionProcessor();
 					Boolean result = (Boolean) processor.processExpression(expression, xpathResultMap);
 					returnValue = result;
 				} catch (ExpressionException pe) {

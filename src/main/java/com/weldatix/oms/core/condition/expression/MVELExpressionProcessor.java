@@ -13,10 +13,10 @@ import org.apache.commons.lang3.StringUtils;
 import org.mvel2.CompileException;
 import org.mvel2.MVEL;
 
-public class MVALExpressionProcessor implements ExpressionProcessor {
+public class MVELExpressionProcessor implements ExpressionProcessor {
 
-    private static final String MVAL_CHAR_REPLACE_REGEX = "\\.";
-    private static final String MVAL_REPLACE_CHAR = "_";
+    private static final String MVEL_CHAR_REPLACE_REGEX = "\\.";
+    private static final String MVEL_REPLACE_CHAR = "_";
 
     @Override
     public Object processExpression(String expression, Map<String, ? extends Object> params)
@@ -38,8 +38,8 @@ public class MVALExpressionProcessor implements ExpressionProcessor {
                 // The dot is escaped, so only literal dots change: "order.total" becomes
                 // "order_total".
                 String newKey =
-                        Pattern.compile(MVAL_CHAR_REPLACE_REGEX, Pattern.DOTALL)
-                                .matcher(entry.getKey()).replaceAll(MVAL_REPLACE_CHAR);
+                        Pattern.compile(MVEL_CHAR_REPLACE_REGEX, Pattern.DOTALL)
+                                .matcher(entry.getKey()).replaceAll(MVEL_REPLACE_CHAR);
                 Object value = entry.getValue();
                 // If two keys map to the same name, as "a.b" and "a_b" do, the later one in
                 // iteration order wins.
@@ -59,7 +59,7 @@ public class MVALExpressionProcessor implements ExpressionProcessor {
                 while (matcher.find()) {
                     String found = matcher.group();
                     matcher.appendReplacement(renamed, Matcher.quoteReplacement(matcher.group(1) != null ? found
-                            : found.replaceAll(MVAL_CHAR_REPLACE_REGEX, MVAL_REPLACE_CHAR)));
+                            : found.replaceAll(MVEL_CHAR_REPLACE_REGEX, MVEL_REPLACE_CHAR)));
                 }
                 processedExpression = matcher.appendTail(renamed).toString();
             }

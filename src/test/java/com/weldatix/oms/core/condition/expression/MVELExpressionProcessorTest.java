@@ -9,14 +9,14 @@ import java.util.Map;
 
 import org.junit.Test;
 
-public class MVALExpressionProcessorTest {
+public class MVELExpressionProcessorTest {
 
 	@Test
 	public void dottedParameterNamesAreUsable() throws Exception {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("order.total", 250);
 		params.put("order.lines", 2);
-		assertEquals(Boolean.TRUE, new MVALExpressionProcessor().processExpression("order.total > 100 && order.lines == 2", params));
+		assertEquals(Boolean.TRUE, new MVELExpressionProcessor().processExpression("order.total > 100 && order.lines == 2", params));
 	}
 
 	@Test
@@ -25,12 +25,12 @@ public class MVALExpressionProcessorTest {
 		params.put("order.total", 250);
 		params.put("order.total.tax", 20);
 		params.put("order.note", "order.total over 100");
-		assertEquals(Boolean.TRUE, new MVALExpressionProcessor().processExpression(
+		assertEquals(Boolean.TRUE, new MVELExpressionProcessor().processExpression(
 				"order.total.tax < order.total && order.note == 'order.total over 100'", params));
 	}
 
 	@Test
 	public void blankExpressionIsRejected() {
-		assertThrows(ExpressionException.class, () -> new MVALExpressionProcessor().processExpression(" "));
+		assertThrows(ExpressionException.class, () -> new MVELExpressionProcessor().processExpression(" "));
 	}
 }
