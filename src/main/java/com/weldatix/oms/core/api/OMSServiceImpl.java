@@ -72,8 +72,7 @@ public class OMSServiceImpl implements OMSService {
 	public Document invokeService(String serviceName, Document inXML) {
 		try {
 			// Uses the instance environment, which stays null until setYFSEnvironment is called.
-			Document outDoc = api.executeFlow(env, serviceName, inXML);
-			return outDoc;
+			return api.executeFlow(env, serviceName, inXML);
 		} catch (RemoteException re) {
 			// Only RemoteException is converted here, under the "RemoteException" code. Other
 			// exceptions propagate unchanged.
@@ -95,9 +94,7 @@ public class OMSServiceImpl implements OMSService {
 	public void setApiTemplate(String apiName, String templateFile) {
 		// Both the API name and the template file must be non-blank, and an environment must be
 		// set, or nothing is attached.
-		boolean isTemplateNotNull = StringUtils.isNotBlank(apiName);
-		boolean isApiNotNull = StringUtils.isNotBlank(templateFile);
-		if (null != env && isTemplateNotNull && isApiNotNull) {
+		if (null != env && StringUtils.isNotBlank(apiName) && StringUtils.isNotBlank(templateFile)) {
 			env.setApiTemplate(apiName, templateFile);
 		}
 	}
@@ -114,8 +111,7 @@ public class OMSServiceImpl implements OMSService {
 			Document inXML) {
 		try {
 			// Uses the env argument, not the stored environment.
-			Document outDoc = api.executeFlow(env, serviceName, inXML);
-			return outDoc;
+			return api.executeFlow(env, serviceName, inXML);
 		} catch (RemoteException re) {
 			throw ExceptionHandler.handleException(REMOTE_EXCEPTION, re,
 					propertyLookup);
@@ -125,8 +121,7 @@ public class OMSServiceImpl implements OMSService {
 	@Override
 	public Document invokeApi(String apiName, Document inXML) {
 		try {
-			Document outDoc = api.invoke(env, apiName, inXML);
-			return outDoc;
+			return api.invoke(env, apiName, inXML);
 		} catch (RemoteException re) {
 			throw ExceptionHandler.handleException(REMOTE_EXCEPTION, re,
 					propertyLookup);
@@ -136,8 +131,7 @@ public class OMSServiceImpl implements OMSService {
 	@Override
 	public Document invokeApi(YFSEnvironment env, String apiName, Document inXML) {
 		try {
-			Document outDoc = api.invoke(env, apiName, inXML);
-			return outDoc;
+			return api.invoke(env, apiName, inXML);
 		} catch (RemoteException re) {
 			throw ExceptionHandler.handleException(REMOTE_EXCEPTION, re,
 					propertyLookup);
