@@ -90,7 +90,7 @@ public class XPathCondition implements YCPDynamicConditionEx {
 					// Evaluate the XPath
 					Boolean xpathResult;
 					try {
-						xpathResult = new Boolean(XPathUtil.evaluate(xpathExpression, inDoc));
+						xpathResult = XPathUtil.evaluate(xpathExpression, inDoc);
 					} catch (XPathExpressionException xpe) {
 						logger.error("ErrorCode: {} Condition {}, Unable to evaluate XPath {}", xpe,
 								new Object[] { UNABLE_TO_EVAL_XPATH, ifName, xpathExpression });
@@ -123,8 +123,7 @@ public class XPathCondition implements YCPDynamicConditionEx {
 			if (StringUtils.isNotBlank(expression)) {
 				try {
 					ExpressionProcessor processor = new MVELExpressionProcessor();
-					Boolean result = (Boolean) processor.processExpression(expression, xpathResultMap);
-					returnValue = result;
+					returnValue = (Boolean) processor.processExpression(expression, xpathResultMap);
 				} catch (ExpressionException pe) {
 					logger.error("ErrorCode: {} Condition {} Expression {} is not valid", pe,
 							new Object[] { INVALID_EXPRESSION, ifName, expression });
