@@ -149,9 +149,7 @@ public class ExceptionHandler {
 
         // With a null stack trace, createErrorElement builds one from the message.
         String sErrorXML = buildErrorXML(errCode, errorMessage, hmpAddnAttr, null);
-        YFSException yfsException = new OMSException(sErrorXML);
-
-        return yfsException;
+        return new OMSException(sErrorXML);
     }
 
     /**
@@ -211,9 +209,8 @@ public class ExceptionHandler {
             yfsException = (YFSException) throwable;
         } else {
             String sStackTrace = ExceptionUtils.getStackTrace(throwable);
-            String sErrorMessage = sErrMsg;
             // No default is applied here, so sErrMsg goes into the XML exactly as received.
-            String sErrorXML = buildErrorXML(sErrCode, sErrorMessage, null, sStackTrace);
+            String sErrorXML = buildErrorXML(sErrCode, sErrMsg, null, sStackTrace);
             yfsException = new OMSException(sErrorXML);
         }
 
@@ -470,9 +467,7 @@ public class ExceptionHandler {
         // "Invalid order: null".
         String errorXml = buildErrorXML(errCode, errorMessage + ": " + addnlInfo, null);
 
-        YFSException omsException = new OMSException(errorXml);
-
-        return omsException;
+        return new OMSException(errorXml);
 
     }
 
