@@ -32,9 +32,8 @@ public enum MessageResourcesFactoryMap {
 	}
 
 	public static MessageResourcesFactory getFactoryFromMessageResourceType(Type resourcesType) {
-		Class<? extends MessageResourcesFactory> clazz = null;
 		// Type.DATABASE has no constant, so it takes the null branch.
-		clazz = resourcesTypeMap.get(resourcesType);
+		Class<? extends MessageResourcesFactory> clazz = resourcesTypeMap.get(resourcesType);
 		MessageResourcesFactory resourceFactory = null;
 		if (clazz == null) {
 			// If handleException returns, this method returns null and callers must check for it.

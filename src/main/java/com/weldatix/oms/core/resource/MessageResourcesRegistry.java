@@ -31,7 +31,7 @@ public class MessageResourcesRegistry {
 		if (instance == null) {
 			instance = new MessageResourcesRegistry();
 		}
-		HashMap<LookupType, MessageResources> resourceMap = instance.getResourseMap();
+		HashMap<LookupType, MessageResources> resourceMap = instance.getResourceMap();
 		MessageResources resourceInstance = resourceMap.get(lookupType);
 		// A null result is stored too, but still reads as a miss, so creation is retried on the
 		// next call.
@@ -42,7 +42,7 @@ public class MessageResourcesRegistry {
 		return resourceInstance;
 	}
 
-	protected HashMap<LookupType, MessageResources> getResourseMap() {
+	protected HashMap<LookupType, MessageResources> getResourceMap() {
 		return resourceMap;
 	}
 

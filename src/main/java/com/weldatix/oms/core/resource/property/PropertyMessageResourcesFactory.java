@@ -20,9 +20,7 @@ public class PropertyMessageResourcesFactory extends MessageResourcesFactory {
 		
 		oBaseLog.info("Entering createResources() of PropertyMessageResourcesFactory class");
 		
-		PropertyMessageResources resource = new PropertyMessageResources(lookupType);
-		
-		return resource;		
+		return new PropertyMessageResources(lookupType);
 	}
 
 }
