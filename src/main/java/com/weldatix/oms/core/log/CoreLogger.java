@@ -71,8 +71,7 @@ public class CoreLogger extends BaseLogger {
 	public void debug(String a_message, Object... args) {
 		// Checking the level first skips the placeholder substitution when debug output is off.
 		if (logger.isDebugEnabled()) {
-			String debugMessage = this.convertParamString(a_message, args);		
-			debug(debugMessage);
+			debug(this.convertParamString(a_message, args));
 		}//end if()
 	}//end debug()
 	
@@ -82,22 +81,22 @@ public class CoreLogger extends BaseLogger {
 	 * in the text.
 	 */
 	private String convertParamString(String a_message, Object... args){
-		String debugMessage = a_message;
+		String message = a_message;
 		int searchFrom = 0;
 		
 		for(Object arg : args){
 			String argString = arg != null ? arg.toString() : "";
 			// Searches on after the last argument put in, so an argument that itself contains {}
 			// stays as it is.
-			int placeholder = StringUtils.indexOf(debugMessage, STRING_PLACEHOLDER, searchFrom);
+			int placeholder = StringUtils.indexOf(message, STRING_PLACEHOLDER, searchFrom);
 			if (placeholder < 0) {
 				break;
 			}
-			debugMessage = StringUtils.overlay(debugMessage, argString, placeholder, placeholder + STRING_PLACEHOLDER.length());
+			message = StringUtils.overlay(message, argString, placeholder, placeholder + STRING_PLACEHOLDER.length());
 			searchFrom = placeholder + argString.length();
 		}//end for()
 		
-		return debugMessage;
+		return message;
 	}//end convertParamString()
 
 	/**
@@ -155,8 +154,7 @@ public class CoreLogger extends BaseLogger {
 	@Override
 	public void info(String a_message, Object... args) {
 		// Substitution runs before log4j checks the level, unlike the debug variant.
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.info(debugMessage);
+		this.info(this.convertParamString(a_message, args));
 		
 	}
 
@@ -189,8 +187,7 @@ public class CoreLogger extends BaseLogger {
 	
 	@Override
 	public void warn(String a_message, Object... args) {
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.warn(debugMessage);
+		this.warn(this.convertParamString(a_message, args));
 		
 	}
 
@@ -232,16 +229,14 @@ public class CoreLogger extends BaseLogger {
 	
 	@Override
 	public void error(String a_message, Object... args) {
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.error(debugMessage);
+		this.error(this.convertParamString(a_message, args));
 		
 	}
 	
 	
 	@Override
 	public void error(String a_message, Throwable exception, Object... args) {
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.error(debugMessage, exception);
+		this.error(this.convertParamString(a_message, args), exception);
 		
 	}
 

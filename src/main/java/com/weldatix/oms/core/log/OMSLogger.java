@@ -48,8 +48,7 @@ public class OMSLogger extends BaseLogger{
 		// Gates on the global YFCLogUtil check, a different check from isDebugEnabled() below,
 		// which asks this category.
 		if (YFCLogUtil.isDebugEnabled()) {
-			String debugMessage = this.convertParamString(a_message, args);		
-			debug(debugMessage);
+			debug(this.convertParamString(a_message, args));
 		}//end if()
 		
 	}//end debug()
@@ -60,21 +59,21 @@ public class OMSLogger extends BaseLogger{
 	 * qty {}".
 	 */
 	private String convertParamString(String a_message, Object... args){
-		String debugMessage = a_message;
+		String message = a_message;
 		int searchFrom = 0;
 		
 		for(Object arg : args){
 			String argString = arg != null ? arg.toString() : "";
 			
-			int placeholder = StringUtils.indexOf(debugMessage, STRING_PLACEHOLDER, searchFrom);
+			int placeholder = StringUtils.indexOf(message, STRING_PLACEHOLDER, searchFrom);
 			if (placeholder < 0) {
 				break;
 			}
-			debugMessage = StringUtils.overlay(debugMessage, argString, placeholder, placeholder + STRING_PLACEHOLDER.length());
+			message = StringUtils.overlay(message, argString, placeholder, placeholder + STRING_PLACEHOLDER.length());
 			searchFrom = placeholder + argString.length();
 		}//end for()
 		
-		return debugMessage;
+		return message;
 	}//end convertParamString()
 	
 	/**
@@ -131,8 +130,7 @@ public class OMSLogger extends BaseLogger{
 	@Override
 	public void info(String a_message, Object... args) {
 		// No level check, so substitution always runs.
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.info(debugMessage);
+		this.info(this.convertParamString(a_message, args));
 		
 	}//end info()
 
@@ -164,8 +162,7 @@ public class OMSLogger extends BaseLogger{
 
 	@Override
 	public void warn(String a_message, Object... args) {
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.warn(debugMessage);
+		this.warn(this.convertParamString(a_message, args));
 		
 	}//end warn()
 
@@ -210,16 +207,14 @@ public class OMSLogger extends BaseLogger{
 	
 	@Override
 	public void error(String a_message, Object... args) {
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.error(debugMessage);
+		this.error(this.convertParamString(a_message, args));
 		
 	}//end error()
 	
 	
 	@Override
 	public void error(String a_message, Throwable exception, Object... args) {
-		String debugMessage = this.convertParamString(a_message, args);		
-		this.error(debugMessage, exception);
+		this.error(this.convertParamString(a_message, args), exception);
 		
 	}//end error()
 
