@@ -105,7 +105,7 @@ public class CoreLogger extends BaseLogger {
 	 * @param a_message
 	 *            the message being logged.
 	 * @param a_message_doc
-	 *            an XML images accompanying a_message being logged.
+	 *            an XML document accompanying a_message being logged.
 	 */
 	@Override
 	public void debug(String a_message, Document a_message_doc) {
